@@ -50,15 +50,14 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void O() {
-        // mark the lifecycle callback as called
-        H = true;
+    public void onResume() {
+        super.onResume();
         // The root view must hold focus, or the key listener below never receives the back key.
         rootLayout.setFocusableInTouchMode(true);
         rootLayout.requestFocus();
@@ -70,7 +69,7 @@ public class DownloadFragment extends Fragment {
                 switch (i) {
                     case KeyEvent.KEYCODE_BACK:
                         NavigationState.backAction = 1;
-                        s().V();
+                        getParentFragmentManager().popBackStack();
                         return true;
                     default:
                         break;
@@ -96,20 +95,20 @@ public class DownloadFragment extends Fragment {
         //ads native small
         LinearLayout native_small_linearlayout = (LinearLayout) view.findViewById(R.id.lytAdsNativeSmall);
         FrameLayout native_small_framelayout = (FrameLayout) view.findViewById(R.id.admob_native_ad_container_small);
-        NativeAdsUtils nativeAdsUtils = new NativeAdsUtils(g(),native_small_linearlayout,native_small_framelayout);
+        NativeAdsUtils nativeAdsUtils = new NativeAdsUtils(requireActivity(),native_small_linearlayout,native_small_framelayout);
         nativeAdsUtils.show(4);
 
         GridLayoutManager gridLayoutManager =
-                new GridLayoutManager(g(), 2);
+                new GridLayoutManager(requireActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // 2dp converted to pixels and rounded; at density 3.0 this gives 6.
-        int displayMetrics = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, x().getDisplayMetrics()));
+        int displayMetrics = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
         int spanCount = 2; // 2 columns
         int spacing = displayMetrics;
         boolean includeEdge = true;
         // The decoration keeps only spacing; spanCount and includeEdge are not stored, and two
         // columns are assumed.
-        recyclerView.g(new SpacingItemDecoration(spanCount, spacing, includeEdge));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spanCount, spacing, includeEdge));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         //list for file object
@@ -158,7 +157,7 @@ public class DownloadFragment extends Fragment {
         // The progress bar is hidden in both branches.
         if (listSize != 0) {
             progressBar.setVisibility(View.GONE);
-            DownloadAdapter adapter = new DownloadAdapter(g(), fileList);
+            DownloadAdapter adapter = new DownloadAdapter(requireActivity(), fileList);
             recyclerView.setAdapter(adapter);
             errorView.setVisibility(View.GONE);
         } else {
@@ -181,10 +180,10 @@ public class DownloadFragment extends Fragment {
          */
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            RecyclerView.ViewHolder holder = RecyclerView.K(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // With no holder the position is -1; -1 % 2 is -1 in Java, so column -1 gives left 9
             // and right 0 for spacing 6.
-            int position = holder != null ? holder.e() : -1; // item position
+            int position = holder != null ? holder.getAdapterPosition() : -1; // item position
             int column = position % 2; // item column
             // For spacing 6, column 0 gets left 6 and right 3, and column 1 gets left 3 and right
             // 6, so the inner gap also totals 6.

@@ -9,24 +9,28 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * A drawable that supports a punch hole providing the bounds for a punched out rect to be removed
  * from the drawable.
  */
-public class CutoutDrawable extends ShapedDrawable {
+public class CutoutDrawable extends MaterialShapeDrawable {
 
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF bounds;
 
     /**
-     * A null model is replaced with a default ShapeModel, so the superclass never receives null.
+     * A null model is replaced with a default ShapeAppearanceModel, so the superclass never
+     * receives null.
      */
     public CutoutDrawable() {
         this(null);
     }
 
-    public CutoutDrawable(ShapeModel shapeAppearanceModel) {
-        super(shapeAppearanceModel != null ? shapeAppearanceModel : new ShapeModel());
+    public CutoutDrawable(ShapeAppearanceModel shapeAppearanceModel) {
+        super(shapeAppearanceModel != null ? shapeAppearanceModel : new ShapeAppearanceModel());
         bounds = new RectF();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setColor(Color.WHITE);

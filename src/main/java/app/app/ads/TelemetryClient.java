@@ -6,6 +6,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
@@ -22,7 +25,7 @@ public final class TelemetryClient extends GmsClient {
             ClientSettings clientSettings,
             TelemetryOptions data,
             ConnectionCallbacks connectionCallbacks,
-            ConnectionFailedListener connectionFailedListener) {
+            OnConnectionFailedListener connectionFailedListener) {
         // Binding, connection callbacks and failure reporting are handled by GmsClient using these
         // settings.
         super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
@@ -30,7 +33,7 @@ public final class TelemetryClient extends GmsClient {
     }
 
     @Override
-    public final Bundle s() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         Bundle bundle = new Bundle();
         String api = telemetryData.api;
         // When no api is set the bundle is sent empty rather than with a null entry.
@@ -41,17 +44,17 @@ public final class TelemetryClient extends GmsClient {
     }
 
     @Override
-    public final Feature[] r() {
+    public final Feature[] getApiFeatures() {
         return TelemetryFeatures.features;
     }
 
     @Override
-    public final String w() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final String v() {
+    public final String getServiceDescriptor() {
         // This descriptor must match the one passed to queryLocalInterface below, or local binders
         // are never recognized.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
@@ -71,7 +74,7 @@ public final class TelemetryClient extends GmsClient {
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 203390000;
     }
 }

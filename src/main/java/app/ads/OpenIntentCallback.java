@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface OpenIntentCallback {
+    void onRequestCode(int requestCode);
+
+    void onResult(boolean success);
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+public final class SignalsBuilder extends ProtoBuilder<SignalsMessage> {
+    public SignalsBuilder() {
+        super(new SignalsMessage());
+    }
+}

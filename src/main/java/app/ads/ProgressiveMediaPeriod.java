@@ -22,6 +22,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
     public TrackGroupArray sampleQueues;
     public boolean[] trackEnabled;
     public boolean[] trackDefaultSelected;
+    public boolean[] trackFormatNotified;
     public final SparseArray<SampleQueue> sampleQueueArray;
     public final int continueLoadingCheckIntervalBytes;
     public boolean pendingPrepare;
@@ -68,7 +69,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
         Checks.checkState(seekable);
         for (int i = 0; i < selections.length; i++) {
             if (streams[i] != null && (selections[i] == null || !mayRetainStreamFlags[i])) {
-                int track = streams[i].track;
+                int track = streams[i].trackIndex;
                 Checks.checkState(trackEnabled[track]);
                 enabledTrackCount--;
                 trackEnabled[track] = false;
@@ -182,14 +183,14 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
     }
 
     /**
-     * Sums each queue's startIndex + length; queues at 10 + 5 and 0 + 3 give 18.
+     * Sums each queue's firstIndex + length; queues at 10 + 5 and 0 + 3 give 18.
      */
     public final int countBufferedSamples() {
         int size = this.sampleQueueArray.size();
         int i = 0;
         for (int i2 = 0; i2 < size; i2++) {
-            SampleMetadataQueue metadataQueue = this.sampleQueueArray.valueAt(i2).metadataQueue;
-            i += metadataQueue.startIndex + metadataQueue.length;
+            SampleQueue queue = this.sampleQueueArray.valueAt(i2);
+            i += queue.firstIndex + queue.length;
         }
         return i;
     }
@@ -311,7 +312,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
             }
             i++;
         }
-        this.pendingResetPosition = false;
+        this.pendingResetPosition = true;
         return positionUs;
     }
 
@@ -372,6 +373,22 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
         this.callback = callback;
         this.conditionVariable.open();
         startLoading();
+    }
+
+    /** Reports a track's format to the event listener the first time the track is read. */
+    public final void maybeNotifyDownstreamFormat(int track) {
+        if (!this.trackFormatNotified[track]) {
+            this.trackFormatNotified[track] = true;
+            Format format = this.sampleQueues.groups[track].formats[0];
+            this.eventHandler.post(() -> this.eventListener.onDownstreamFormatChanged(track, format));
+        }
+    }
+
+    /** When a read or skip finds nothing and no load runs, asks to continue loading. */
+    public final void maybeContinueLoading(int track) {
+        if (!this.loader.g()) {
+            this.callback.onContinueLoadingRequested(this);
+        }
     }
 
     public final void startPreparation() {

@@ -6,29 +6,29 @@ package app.ads;
  */
 public final class TrackSampleStream implements SampleStream {
 
-    public final com.google.android.gms.internal.ads.c9 sampleQueue;
+    public final ProgressiveMediaPeriod sampleQueue;
     public final int trackIndex;
 
-    public TrackSampleStream(com.google.android.gms.internal.ads.c9 sampleQueue, int trackIndex) {
+    public TrackSampleStream(ProgressiveMediaPeriod sampleQueue, int trackIndex) {
         this.sampleQueue = sampleQueue;
         this.trackIndex = trackIndex;
     }
 
     @Override
     public final boolean isReady() {
-        com.google.android.gms.internal.ads.c9 period = this.sampleQueue;
-        return !period.t() && period.u[this.trackIndex].isReady(period.M);
+        ProgressiveMediaPeriod period = this.sampleQueue;
+        return !period.isPendingReset() && period.sampleQueueArray.valueAt(this.trackIndex).isReady(period.loadingFinished);
     }
 
     @Override
     public final int skipData(long positionUs) {
-        com.google.android.gms.internal.ads.c9 period = this.sampleQueue;
+        ProgressiveMediaPeriod period = this.sampleQueue;
         int track = this.trackIndex;
-        // When period.t() is true nothing is skipped and 0 is returned.
-        if (!period.t()) {
-            period.i(track);
-            SampleQueue queue = period.u[track];
-            boolean loadingFinished = period.M;
+        // When a reset is pending nothing is skipped and 0 is returned.
+        if (!period.isPendingReset()) {
+            period.maybeNotifyDownstreamFormat(track);
+            SampleQueue queue = period.sampleQueueArray.valueAt(track);
+            boolean loadingFinished = period.loadingFinished;
             int skipCount;
             synchronized (queue) {
                 int index = queue.relativeIndex(queue.readPosition);
@@ -57,9 +57,9 @@ public final class TrackSampleStream implements SampleStream {
                 com.google.android.gms.internal.ads.e.a(skipCount >= 0 && queue.readPosition + skipCount <= queue.length);
                 queue.readPosition += skipCount;
             }
-            // When nothing was skipped, period.s(track) is called before returning.
+            // When nothing was skipped, the period may continue loading before this returns.
             if (skipCount == 0) {
-                period.s(track);
+                period.maybeContinueLoading(track);
                 return skipCount;
             }
             return skipCount;
@@ -70,12 +70,12 @@ public final class TrackSampleStream implements SampleStream {
     @Override
     public final int readData(FormatHolder formatHolder, com.google.android.gms.internal.ads.c buffer, int readFlags) {
         int result;
-        com.google.android.gms.internal.ads.c9 period = this.sampleQueue;
+        ProgressiveMediaPeriod period = this.sampleQueue;
         int track = this.trackIndex;
-        if (!period.t()) {
-            period.i(track);
-            SampleQueue queue = period.u[track];
-            boolean loadingFinished = period.M;
+        if (!period.isPendingReset()) {
+            period.maybeNotifyDownstreamFormat(track);
+            SampleQueue queue = period.sampleQueueArray.valueAt(track);
+            boolean loadingFinished = period.loadingFinished;
             // Flag 2 forces a format report, flag 1 reads without consuming, and flag 4 consumes
             // without copying data.
             boolean formatRequired = (readFlags & 2) != 0;
@@ -149,23 +149,23 @@ public final class TrackSampleStream implements SampleStream {
                 }
             }
             if (result == -3) {
-                period.s(track);
+                period.maybeContinueLoading(track);
                 return result;
             }
             return result;
         }
-        // When period.t() is true, nothing is read and -3 is returned.
+        // When a reset is pending, nothing is read and -3 is returned.
         return -3;
     }
 
     @Override
     public final void maybeThrowError() throws DrmSessionException {
-        com.google.android.gms.internal.ads.c9 period = this.sampleQueue;
-        DrmSession session = period.u[this.trackIndex].drmSession;
-        // Without a DRM session the check goes to period.D(); with one, the session's error is
+        ProgressiveMediaPeriod period = this.sampleQueue;
+        DrmSession session = period.sampleQueueArray.valueAt(this.trackIndex).drmSession;
+        // Without a DRM session the check goes to the period; with one, the session's error is
         // thrown.
         if (session == null) {
-            period.D();
+            period.maybeThrowError();
             return;
         }
         throw ((DrmSessionException) session.error);

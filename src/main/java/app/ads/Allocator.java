@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Handed in: gives the memory that sample data is kept in. */
+public interface Allocator {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+public class DrmSessionException extends Exception {
+    public DrmSessionException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface MediaEventListener {
+    void onDownstreamFormatChanged(int track, Format format);
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface SourceInfoListener {
+    void onSourceInfoRefreshed(long durationUs, boolean isSeekable);
+}

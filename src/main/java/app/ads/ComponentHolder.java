@@ -9,6 +9,8 @@ public final class ComponentHolder {
     public final Extractor[] extractors;
     public final ExtractorOutput output;
     public Extractor extractor;
+    /** Gives the engine factory that requests are handed to. */
+    public Object provider;
 
     public ComponentHolder(Extractor[] extractors, ExtractorOutput output) {
         this.extractors = extractors;

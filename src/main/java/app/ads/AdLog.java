@@ -1,0 +1,9 @@
+package app.ads;
+
+import android.util.Log;
+
+public final class AdLog {
+    public static void debug(String message) {
+        Log.d("Ads", message);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface AdapterFactory {
+    AdapterWrapper createAdapter(AdapterSpec spec);
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface BuilderModifier {
+    void applyTo(AdRequestBuilder builder);
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface FlagSource {
+    boolean getBooleanFlag(String name);
+}

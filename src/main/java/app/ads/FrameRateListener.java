@@ -1,0 +1,7 @@
+package app.ads;
+
+import android.view.Display;
+
+public interface FrameRateListener {
+    void updateFrameRate(Display display);
+}

@@ -1,0 +1,6 @@
+package app.ads;
+
+public class FrameReleaseHelper {
+    public long vsyncDurationNs;
+    public long vsyncOffsetNs;
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+public final class InfoBuilder extends ProtoBuilder<Info> {
+    public InfoBuilder(Info info) {
+        super(info);
+    }
+}

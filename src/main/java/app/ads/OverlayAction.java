@@ -1,0 +1,7 @@
+package app.ads;
+
+import android.content.Context;
+
+public interface OverlayAction {
+    void handleOverlay(boolean flag, Context context, AdOverlayHost host);
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface ResponseListener {
+    void onResponse(AdResponse response);
+}

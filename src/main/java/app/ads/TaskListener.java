@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface TaskListener {
+    void completeFuture(TaskResult task);
+}

@@ -1,0 +1,11 @@
+package app.ads;
+
+public interface TaskResult {
+    boolean isCanceled();
+
+    boolean isSuccessful();
+
+    Object getResult();
+
+    Exception getException();
+}

@@ -176,6 +176,13 @@ public class TaggedHolderTest {
         assertSame(adapter, new TaggedHolder((com.google.android.gms.internal.ads.s4) s -> s == spec ? adapter : null).createAdapter(spec));
     }
 
+    /** Runs what the signal tasks hand to the executor until the headers are done. */
+    static void drain(LinkedBlockingQueue<Runnable> pending, AdFuture headers) throws InterruptedException {
+        while (!headers.isDone()) {
+            pending.poll(5, TimeUnit.SECONDS).run();
+        }
+    }
+
     @Test
     public void collectHeadersRunsATaskPerSignalWithItsFallback() throws Exception {
         SignalCollector collector = new SignalCollector();
@@ -199,9 +206,7 @@ public class TaggedHolderTest {
         TaggedHolder holder = new TaggedHolder(collector);
 
         AdFuture headers = holder.collectHeaders();
-        for (Runnable task; (task = pending.poll()) != null; ) {
-            task.run();
-        }
+        drain(pending, headers);
         Map<String, SignalCallable<?>> byName = new HashMap<>();
         for (Object signal : (List<?>) headers.get()) {
             byName.put(((SignalCallable<?>) signal).name, (SignalCallable<?>) signal);
@@ -216,9 +221,7 @@ public class TaggedHolderTest {
         headers = holder.collectHeaders();
         Thread.sleep(200);
         AdFlags.instance.values.put(FlagDefinitions.signalCollectionTimeout, 1000L);
-        for (Runnable task; (task = pending.poll()) != null; ) {
-            task.run();
-        }
+        drain(pending, headers);
         List<String> fallbacks = new ArrayList<>();
         for (Object signal : (List<?>) headers.get()) {
             fallbacks.add(((SignalFallback) signal).name + ((SignalFallback) signal).code + (signal instanceof SignalErrorHandler));
@@ -228,9 +231,7 @@ public class TaggedHolderTest {
 
         collector.requestInfo.format = "";
         headers = holder.collectHeaders();
-        for (Runnable task; (task = pending.poll()) != null; ) {
-            task.run();
-        }
+        drain(pending, headers);
         assertEquals(1, ((List<?>) headers.get()).size());
     }
 

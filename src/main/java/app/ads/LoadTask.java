@@ -77,8 +77,10 @@ public final class LoadTask<T extends ExtractingLoadable> implements Runnable {
             future.cancel(true);
             try {
                 loader.executor.submit(() -> { }).get();
-            } catch (InterruptedException | ExecutionException e) {
+            } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+            } catch (ExecutionException e) {
+                throw new AssertionError(e);
             }
         }
         loader.h = null;

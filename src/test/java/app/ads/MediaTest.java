@@ -199,7 +199,7 @@ public class MediaTest {
     }
 
     @Test
-    public void readsFormatThenSamplesThenEndOfStream() throws InterruptedException {
+    public void readsFormatThenSamplesThenEndOfStream() throws Exception {
         autoContinue = false;
         TrackSampleStream stream = prepareAndSelect();
         assertEquals("-5 video/test", read(stream));
@@ -215,6 +215,17 @@ public class MediaTest {
         assertEquals(1, stream.skipData(60_000));
         assertEquals("-4 end", read(stream));
         assertTrue(events.contains("format 0 video/test"));
+
+        DrmSession session = new DrmSession();
+        period.sampleQueueArray.valueAt(0).drmSession = session;
+        stream.maybeThrowError();
+        session.error = new DrmSessionException(null);
+        try {
+            stream.maybeThrowError();
+            fail();
+        } catch (DrmSessionException e) {
+            assertSame(session.error, e);
+        }
     }
 
     @Test

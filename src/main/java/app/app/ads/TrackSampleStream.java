@@ -162,9 +162,9 @@ public final class TrackSampleStream implements SampleStream {
     public final void maybeThrowError() throws DrmSessionException {
         ProgressiveMediaPeriod period = this.sampleQueue;
         DrmSession session = period.sampleQueueArray.valueAt(this.trackIndex).drmSession;
-        // Without a DRM session the check goes to the period; with one, the session's error is
-        // thrown.
-        if (session == null) {
+        // Without a DRM session, or with one that has no error, the check goes to the period;
+        // otherwise the session's error is thrown.
+        if (session == null || session.error == null) {
             period.maybeThrowError();
             return;
         }

@@ -29,7 +29,7 @@ public final class PrepareRunnable implements Runnable {
             String mimeType = String.valueOf(format.sampleMimeType);
             p.trackDefaultSelected[i] = mimeType.startsWith("audio/") || mimeType.startsWith("video/");
         }
-        p.sampleQueues = new TrackGroupArray(groups);
+        p.trackGroups = new TrackGroupArray(groups);
         p.trackEnabled = new boolean[count];
         p.trackFormatNotified = new boolean[count];
         p.seenAllTracks = true;

@@ -19,12 +19,12 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
     public final ComponentHolder extractorHolder;
     public final ConditionVariable conditionVariable;
     public MediaPeriodCallback callback;
-    public TrackGroupArray sampleQueues;
+    public TrackGroupArray trackGroups;
     public boolean[] trackEnabled;
     public boolean[] trackDefaultSelected;
     public boolean[] trackFormatNotified;
     public final SparseArray<SampleQueue> sampleQueueArray;
-    public final int continueLoadingCheckIntervalBytes;
+    public final int minLoadableRetryCount;
     public boolean pendingPrepare;
     public boolean prepared;
     public boolean seenAllTracks;
@@ -33,7 +33,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
     public final MediaEventListener eventListener;
     public final SourceInfoListener listener;
     public int enabledTrackCount;
-    public int trackCount;
+    public int bufferedSamplesAtLoadStart;
     public long contentLength;
     public long durationUs;
     public long lastSeekPositionUs;
@@ -77,28 +77,28 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
                 streams[i] = null;
             }
         }
-        boolean z = false;
-        for (int i3 = 0; i3 < selections.length; i3++) {
-            if (streams[i3] == null && selections[i3] != null) {
-                TrackSelection selection = selections[i3];
+        boolean seekRequired = false;
+        for (int i = 0; i < selections.length; i++) {
+            if (streams[i] == null && selections[i] != null) {
+                TrackSelection selection = selections[i];
                 selection.length();
                 // Only the first track of each group can be selected.
                 Checks.checkState(selection.tracks[0] == 0);
-                int track = sampleQueues.indexOf(selection.group);
+                int track = trackGroups.indexOf(selection.group);
                 Checks.checkState(!trackEnabled[track]);
                 enabledTrackCount++;
                 trackEnabled[track] = true;
-                streams[i3] = new TrackSampleStream(this, track);
-                streamResetFlags[i3] = true;
-                z = true;
+                streams[i] = new TrackSampleStream(this, track);
+                streamResetFlags[i] = true;
+                seekRequired = true;
             }
         }
         // On the first selection only, the queues of tracks left unselected are disabled.
         if (!tracksSelected) {
             int size = sampleQueueArray.size();
-            for (int i4 = 0; i4 < size; i4++) {
-                if (!trackEnabled[i4]) {
-                    sampleQueueArray.valueAt(i4).disable();
+            for (int i = 0; i < size; i++) {
+                if (!trackEnabled[i]) {
+                    sampleQueueArray.valueAt(i).disable();
                 }
             }
         }
@@ -108,11 +108,11 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
             if (loader.g()) {
                 ((LoadTask) loader.h).cancel(false);
             }
-        } else if (tracksSelected ? z : positionUs != 0) {
+        } else if (tracksSelected ? seekRequired : positionUs != 0) {
             positionUs = seekToUs(positionUs);
-            for (int i5 = 0; i5 < streams.length; i5++) {
-                if (streams[i5] != null) {
-                    streamResetFlags[i5] = true;
+            for (int i = 0; i < streams.length; i++) {
+                if (streams[i] != null) {
+                    streamResetFlags[i] = true;
                 }
             }
         }
@@ -135,51 +135,41 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
      * position, and the extractor is told to seek there.
      */
     public final void startLoading() {
-        ExtractingLoadable loadable;
-        loadable = new ExtractingLoadable(this, this.uri, this.dataSource, this.extractorHolder, this.conditionVariable);
+        ExtractingLoadable loadable = new ExtractingLoadable(this, this.uri, this.dataSource, this.extractorHolder, this.conditionVariable);
         if (this.seekable) {
             Checks.checkState(isPendingReset());
-            long j = this.durationUs;
-            if (j != -9223372036854775807L) {
-                long j2 = this.pendingSeekPositionUs;
+            if (this.durationUs != -9223372036854775807L) {
                 // A pending position at or past a known duration ends loading, and no task is
                 // started.
-                if (j2 >= j) {
+                if (this.pendingSeekPositionUs >= this.durationUs) {
                     this.loadingFinished = true;
                     this.pendingSeekPositionUs = -9223372036854775807L;
                     return;
                 }
             }
-            long j3 = this.pendingSeekPositionUs;
-            loadable.positionHolder.position = this.seekMap.getPosition(j3);
-            loadable.seekTimeUs = j3;
+            loadable.positionHolder.position = this.seekMap.getPosition(this.pendingSeekPositionUs);
+            loadable.seekTimeUs = this.pendingSeekPositionUs;
             loadable.pendingExtractorSeek = true;
             this.pendingSeekPositionUs = -9223372036854775807L;
         }
-        this.trackCount = countBufferedSamples();
-        int i = this.continueLoadingCheckIntervalBytes;
+        this.bufferedSamplesAtLoadStart = countBufferedSamples();
+        int minRetryCount = this.minLoadableRetryCount;
         // -1 picks a default of 3. It is 6 when seekable is set, the content length is unknown and
         // the seek map gives no duration.
-        if (i == -1) {
-            i = 3;
+        if (minRetryCount == -1) {
+            minRetryCount = 3;
             if (this.seekable && this.contentLength == -1) {
-                i = 6;
-                SeekMap map = this.seekMap;
-                if (map != null && map.getDurationUs() != -9223372036854775807L) {
-                    i = 3;
+                minRetryCount = 6;
+                if (this.seekMap != null && this.seekMap.getDurationUs() != -9223372036854775807L) {
+                    minRetryCount = 3;
                 }
             }
         }
-        com.google.android.gms.internal.ads.c1 c1Loader = this.loader;
         // Must run on a thread with a Looper, or checkState fails.
         Looper myLooper = Looper.myLooper();
-        boolean z = true;
-        if (myLooper == null) {
-            z = false;
-        }
-        Checks.checkState(z);
+        Checks.checkState(myLooper != null);
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        new LoadTask<>(c1Loader, myLooper, loadable, this, i, elapsedRealtime).start(0L);
+        new LoadTask<>(this.loader, myLooper, loadable, this, minRetryCount, elapsedRealtime).start(0L);
     }
 
     /**
@@ -187,12 +177,12 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
      */
     public final int countBufferedSamples() {
         int size = this.sampleQueueArray.size();
-        int i = 0;
-        for (int i2 = 0; i2 < size; i2++) {
-            SampleQueue queue = this.sampleQueueArray.valueAt(i2);
-            i += queue.firstIndex + queue.length;
+        int count = 0;
+        for (int i = 0; i < size; i++) {
+            SampleQueue queue = this.sampleQueueArray.valueAt(i);
+            count += queue.firstIndex + queue.length;
         }
-        return i;
+        return count;
     }
 
     /**
@@ -224,7 +214,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
 
     @Override
     public final TrackGroupArray getTrackGroups() {
-        return this.sampleQueues;
+        return this.trackGroups;
     }
 
     /**
@@ -280,26 +270,26 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
     @Override
     public final long seekToUs(long positionUs) {
         // When the seek map is not seekable, every seek goes to 0.
-        if (true != this.seekMap.isSeekable()) {
+        if (!this.seekMap.isSeekable()) {
             positionUs = 0;
         }
         this.lastSeekPositionUs = positionUs;
         int size = this.sampleQueueArray.size();
-        boolean z = !isPendingReset();
+        boolean seekInsideBuffer = !isPendingReset();
         int i = 0;
         // Each enabled queue tries to seek within its buffer. The first failure, or a reset
         // already pending, switches to a reset. The reset sets the pending position and either
         // cancels the running load or resets every queue directly. With no queues, the seek
         // succeeds without a reset.
         while (true) {
-            if (!z) {
+            if (!seekInsideBuffer) {
                 this.pendingSeekPositionUs = positionUs;
                 this.loadingFinished = false;
                 if (this.loader.g()) {
                     ((LoadTask) this.loader.h).cancel(false);
                 } else {
-                    for (int i2 = 0; i2 < size; i2++) {
-                        this.sampleQueueArray.valueAt(i2).reset(this.trackEnabled[i2]);
+                    for (int j = 0; j < size; j++) {
+                        this.sampleQueueArray.valueAt(j).reset(this.trackEnabled[j]);
                     }
                 }
                 break;
@@ -308,7 +298,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
                 break;
             }
             if (this.trackEnabled[i]) {
-                z = this.sampleQueueArray.valueAt(i).advanceTo(positionUs, false);
+                seekInsideBuffer = this.sampleQueueArray.valueAt(i).advanceTo(positionUs, false);
             }
             i++;
         }
@@ -319,10 +309,10 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
     /**
      * new Handler() binds to the constructing thread's Looper and throws if that thread has none.
      */
-    public ProgressiveMediaPeriod(Uri uri, DataSource dataSource, Extractor[] extractors, int continueLoadingCheckIntervalBytes, Handler handler, MediaEventListener eventListener, SourceInfoListener listener, Allocator allocator, int flags) {
+    public ProgressiveMediaPeriod(Uri uri, DataSource dataSource, Extractor[] extractors, int minLoadableRetryCount, Handler handler, MediaEventListener eventListener, SourceInfoListener listener, Allocator allocator, int flags) {
         this.uri = uri;
         this.dataSource = dataSource;
-        this.continueLoadingCheckIntervalBytes = continueLoadingCheckIntervalBytes;
+        this.minLoadableRetryCount = minLoadableRetryCount;
         this.eventHandler = handler;
         this.eventListener = eventListener;
         this.listener = listener;
@@ -356,11 +346,11 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
 
     public final long getLargestQueuedTimestampUs() {
         int size = this.sampleQueueArray.size();
-        long j = Long.MIN_VALUE;
+        long largestQueuedTimestampUs = Long.MIN_VALUE;
         for (int i = 0; i < size; i++) {
-            j = Math.max(j, this.sampleQueueArray.valueAt(i).getLargestTimestampUs());
+            largestQueuedTimestampUs = Math.max(largestQueuedTimestampUs, this.sampleQueueArray.valueAt(i).getLargestTimestampUs());
         }
-        return j;
+        return largestQueuedTimestampUs;
     }
 
     public final boolean isPendingReset() {
@@ -379,7 +369,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, ExtractorOutpu
     public final void maybeNotifyDownstreamFormat(int track) {
         if (!this.trackFormatNotified[track]) {
             this.trackFormatNotified[track] = true;
-            Format format = this.sampleQueues.groups[track].formats[0];
+            Format format = this.trackGroups.groups[track].formats[0];
             this.eventHandler.post(() -> this.eventListener.onDownstreamFormatChanged(track, format));
         }
     }

@@ -6,23 +6,21 @@ package app.ads;
  */
 public final class TrackSampleStream implements SampleStream {
 
-    public final ProgressiveMediaPeriod sampleQueue;
+    public final ProgressiveMediaPeriod period;
     public final int trackIndex;
 
-    public TrackSampleStream(ProgressiveMediaPeriod sampleQueue, int trackIndex) {
-        this.sampleQueue = sampleQueue;
+    public TrackSampleStream(ProgressiveMediaPeriod period, int trackIndex) {
+        this.period = period;
         this.trackIndex = trackIndex;
     }
 
     @Override
     public final boolean isReady() {
-        ProgressiveMediaPeriod period = this.sampleQueue;
         return !period.isPendingReset() && period.sampleQueueArray.valueAt(this.trackIndex).isReady(period.loadingFinished);
     }
 
     @Override
     public final int skipData(long positionUs) {
-        ProgressiveMediaPeriod period = this.sampleQueue;
         int track = this.trackIndex;
         // When a reset is pending nothing is skipped and 0 is returned.
         if (!period.isPendingReset()) {
@@ -60,7 +58,6 @@ public final class TrackSampleStream implements SampleStream {
             // When nothing was skipped, the period may continue loading before this returns.
             if (skipCount == 0) {
                 period.maybeContinueLoading(track);
-                return skipCount;
             }
             return skipCount;
         }
@@ -70,7 +67,6 @@ public final class TrackSampleStream implements SampleStream {
     @Override
     public final int readData(FormatHolder formatHolder, com.google.android.gms.internal.ads.c buffer, int readFlags) {
         int result;
-        ProgressiveMediaPeriod period = this.sampleQueue;
         int track = this.trackIndex;
         if (!period.isPendingReset()) {
             period.maybeNotifyDownstreamFormat(track);
@@ -150,7 +146,6 @@ public final class TrackSampleStream implements SampleStream {
             }
             if (result == -3) {
                 period.maybeContinueLoading(track);
-                return result;
             }
             return result;
         }
@@ -160,7 +155,6 @@ public final class TrackSampleStream implements SampleStream {
 
     @Override
     public final void maybeThrowError() throws DrmSessionException {
-        ProgressiveMediaPeriod period = this.sampleQueue;
         DrmSession session = period.sampleQueueArray.valueAt(this.trackIndex).drmSession;
         // Without a DRM session, or with one that has no error, the check goes to the period;
         // otherwise the session's error is thrown.

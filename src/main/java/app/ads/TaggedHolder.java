@@ -86,8 +86,8 @@ public class TaggedHolder implements ResourceTranscoder, TaskListener, ListenerN
             case 17: {
                 RequestConfigurer configurer = (RequestConfigurer)target;
                 InfoBuilder infoBuilder = builder.getInfo().toBuilder();
-                ProtoBuilder detailsBuilder = (DetailsBuilder)builder.getInfo().getDetails().toBuilder();
-                String str = ((AdUnitConfig)configurer.source.config).adUnitId;
+                DetailsBuilder detailsBuilder = builder.getInfo().getDetails().toBuilder();
+                String adUnitId = ((AdUnitConfig)configurer.source.config).adUnitId;
 
                 // A builder that has already produced a message is copied before it is changed, so
                 // the built message stays as it was. The same guard precedes every setter here.
@@ -95,14 +95,14 @@ public class TaggedHolder implements ResourceTranscoder, TaskListener, ListenerN
                     detailsBuilder.copyOnWrite();
                     detailsBuilder.isBuilt = false;
                 }
-                Details.setAdUnitId((Details) detailsBuilder.instance, str);
+                Details.setAdUnitId(detailsBuilder.instance, adUnitId);
                 if (infoBuilder.isBuilt) {
                     infoBuilder.copyOnWrite();
                     infoBuilder.isBuilt = false;
                 }
                 // The details are built first, then set into the info, and the info is then set on
                 // the request builder.
-                Info.setDetails(infoBuilder.instance, (Details)detailsBuilder.build());
+                Info.setDetails(infoBuilder.instance, detailsBuilder.build());
                 builder.setInfo(infoBuilder);
                 break;
             }
@@ -140,7 +140,6 @@ public class TaggedHolder implements ResourceTranscoder, TaskListener, ListenerN
         com.google.android.gms.internal.ads.t1 future = (com.google.android.gms.internal.ads.t1)this.target;
         // Any exception from get or launch is swallowed, so the caller never sees it.
         try {
-            OverlayLauncher launcher = AdServices.instance.overlayLauncher;
             OverlayLauncher.launch(context, (AdOverlayInfoParcel) future.get(), true);
         } catch (Exception e) { }
     }
@@ -239,13 +238,11 @@ public class TaggedHolder implements ResourceTranscoder, TaskListener, ListenerN
         // Turns the refresh rate into a vsync period in nanoseconds plus an offset at 80% of it.
         // For example, 60 Hz gives 16,666,666 ns and 13,333,332 ns.
         FrameReleaseHelper helper = (FrameReleaseHelper)this.target;
-        long nsIntervalforRefreshRateFromDisplay;
+        long vsyncDurationNs;
         if (display != null) {
-            double refreshRateModeval = (double)display.getRefreshRate();
-            Double.isNaN(refreshRateModeval);
-            nsIntervalforRefreshRateFromDisplay = (long)(1000000000.0 / refreshRateModeval);
-            helper.vsyncDurationNs = nsIntervalforRefreshRateFromDisplay;
-            helper.vsyncOffsetNs = (nsIntervalforRefreshRateFromDisplay * 80) / 100;
+            vsyncDurationNs = (long)(1000000000.0 / display.getRefreshRate());
+            helper.vsyncDurationNs = vsyncDurationNs;
+            helper.vsyncOffsetNs = (vsyncDurationNs * 80) / 100;
         } else {
             // Without a display, both values fall back to -9223372036854775807L.
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
@@ -417,9 +414,9 @@ public class TaggedHolder implements ResourceTranscoder, TaskListener, ListenerN
     public boolean getBooleanFlag(String name) {
         try {
             // Null preferences, a missing key or any error while reading all give false.
-            return ((SharedPreferences)target) != null && ((SharedPreferences)target).getBoolean(name, false);
-        } catch (Throwable ww) {
-            Log.w("GmscoreFlag", "Error while reading from SharedPreferences ", ww);
+            return target != null && ((SharedPreferences)target).getBoolean(name, false);
+        } catch (Throwable e) {
+            Log.w("GmscoreFlag", "Error while reading from SharedPreferences ", e);
             return false;
         }
     }

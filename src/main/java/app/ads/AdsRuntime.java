@@ -10,7 +10,7 @@ public final class AdsRuntime {
 
     public static final class Util {
         /** True when the permission is granted to this app. */
-        public boolean d(Context context, String permission) {
+        public boolean hasPermission(Context context, String permission) {
             return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
     }

@@ -9,11 +9,10 @@ public class ComponentEnabler {
 
     public static void setComponentEnabled(Context context, Class<?> componentClass, boolean enabled) {
         try {
-            // Flag 1 is PackageManager.DONT_KILL_APP, so the app process is not killed when the
-            // state changes.
+            // DONT_KILL_APP: the app process is not killed when the state changes.
             context.getPackageManager()
                     .setComponentEnabledSetting(new ComponentName(context, componentClass.getName()), enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
-                            : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 1);
+                            : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             WorkLogger.get().debug(TAG, String.format("%s %s", componentClass.getName(), enabled ? "enabled" : "disabled"));
         } catch (Exception e) {
             WorkLogger.get().debug(TAG, String.format("%s could not be %s", componentClass.getName(), !enabled ? "disabled" : "enabled"), e);

@@ -45,8 +45,7 @@ public class DownloadFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_download, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_download, container, false);
     }
 
     @Override
@@ -61,12 +60,12 @@ public class DownloadFragment extends Fragment {
         // The root view must hold focus, or the key listener below never receives the back key.
         rootLayout.setFocusableInTouchMode(true);
         rootLayout.requestFocus();
-        rootLayout.setOnKeyListener((view, i, keyEvent) -> {
+        rootLayout.setOnKeyListener((view, keyCode, keyEvent) -> {
             // Only ACTION_UP is consumed, so one press triggers one back action; other keys return
             // false.
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
 
-                switch (i) {
+                switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
                         NavigationState.backAction = 1;
                         getParentFragmentManager().popBackStack();
@@ -81,20 +80,20 @@ public class DownloadFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        titleView = (AppCompatTextView) view.findViewById(R.id.tvbar_title);
-        backButton = (AppCompatImageView) view.findViewById(R.id.ivbar_back);
+        titleView = view.findViewById(R.id.tvbar_title);
+        backButton = view.findViewById(R.id.ivbar_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new BackClickListener(this));
         titleView.setText("My Download");
 
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rootview);
+        rootLayout = view.findViewById(R.id.rootview);
         errorView = view.findViewById(R.id.tv_error);
         recyclerView = view.findViewById(R.id.recyler_view);
         progressBar = view.findViewById(R.id.pb_progressbar);
 
         //ads native small
-        LinearLayout native_small_linearlayout = (LinearLayout) view.findViewById(R.id.lytAdsNativeSmall);
-        FrameLayout native_small_framelayout = (FrameLayout) view.findViewById(R.id.admob_native_ad_container_small);
+        LinearLayout native_small_linearlayout = view.findViewById(R.id.lytAdsNativeSmall);
+        FrameLayout native_small_framelayout = view.findViewById(R.id.admob_native_ad_container_small);
         NativeAdsUtils nativeAdsUtils = new NativeAdsUtils(requireActivity(),native_small_linearlayout,native_small_framelayout);
         nativeAdsUtils.show(4);
 
@@ -102,9 +101,8 @@ public class DownloadFragment extends Fragment {
                 new GridLayoutManager(requireActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // 2dp converted to pixels and rounded; at density 3.0 this gives 6.
-        int displayMetrics = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
+        int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
         int spanCount = 2; // 2 columns
-        int spacing = displayMetrics;
         boolean includeEdge = true;
         // The decoration keeps only spacing; spanCount and includeEdge are not stored, and two
         // columns are assumed.

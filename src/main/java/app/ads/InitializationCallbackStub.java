@@ -16,7 +16,7 @@ public abstract class InitializationCallbackStub extends BinderStub implements I
             return false;
         } else {
             ArrayList list = data.createTypedArrayList(AdapterStatusParcel.CREATOR);
-            ((InitializationCallbackImpl) this).onInitializationComplete(list);
+            onInitializationComplete(list);
             // The reply header is written before returning true so the caller reads a normal
             // completion.
             reply.writeNoException();

@@ -14,6 +14,6 @@ public class MobileDataStatusProvider extends NetworkStatusProvider {
     public final int getDataState(final Context context, final TelephonyManager telephonyManager) {
         // Returns 2 only with ACCESS_NETWORK_STATE granted and mobile data enabled, otherwise 1.
         // isDataEnabled is skipped without the permission and needs API 26.
-        return AdsRuntime.current.util.d(context, "android.permission.ACCESS_NETWORK_STATE") && telephonyManager.isDataEnabled() ? 2 : 1;
+        return AdsRuntime.current.util.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE") && telephonyManager.isDataEnabled() ? 2 : 1;
     }
 }

@@ -10,7 +10,6 @@ public final class NullableIntComparator implements Comparator {
   public final int compare(Object obj1, Object obj2) {
     Integer first = (Integer) obj1;
     Integer second = (Integer) obj2;
-    ValueOrdering<Integer> ordering = TrackOrderings.formatValueOrdering;
     int firstValue = first;
     // -1 sorts before all values, including smaller negatives: -1, -5, 3 orders as -1, -5, 3.
     if (firstValue == -1) {

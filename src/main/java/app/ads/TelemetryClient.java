@@ -69,7 +69,7 @@ public final class TelemetryClient extends GmsClient {
         IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
         // An in-process binder is reused as is; a remote one is wrapped in a new proxy.
         return localInterface instanceof TelemetryServiceProxy
-                ? (TelemetryServiceProxy) localInterface
+                ? localInterface
                 : new TelemetryServiceProxy(iBinder);
     }
 

@@ -287,6 +287,8 @@ public class MediaTest {
 
     @Test
     public void formatValuesSortUnsetFirstThenAscending() {
-        assertEquals(Arrays.asList(-1, -5, 3, 7), TrackOrderings.formatValueOrdering.sortedCopy(Arrays.asList(3, -1, 7, -5)));
+        List<Integer> values = new ArrayList<>(Arrays.asList(3, -1, 7, -5));
+        values.sort(NullableIntComparator.INSTANCE);
+        assertEquals(Arrays.asList(-1, -5, 3, 7), values);
     }
 }
